@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Plays the game from HomeActivity with touches on its view, in the 480 x 800 base screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -351,31 +353,25 @@ public class CornDogsTest {
 
 	/** The top-most sprite on screen that shows the image, or null. */
 	private static Sprite find(String image) {
-		return find(Director.getInstance().getRunningScene(), image);
-	}
-
-	private static Sprite find(Node node, String image) {
-		if (!node.isVisible()) {
-			return null;
-		}
-		Sprite found = node instanceof Sprite && ((Sprite) node).getTexture().getPath().contains(image) ? (Sprite) node : null;
-		for (Node child : node.getChildren()) {
-			Sprite s = find(child, image);
-			found = s == null ? found : s;
-		}
-		return found;
+		List<Sprite> shown = shown(Director.getInstance().getRunningScene(), image, new ArrayList<Sprite>());
+		return shown.isEmpty() ? null : shown.get(shown.size() - 1);
 	}
 
 	private static int count(String image) {
-		return count(Director.getInstance().getRunningScene(), image);
+		return shown(Director.getInstance().getRunningScene(), image, new ArrayList<Sprite>()).size();
 	}
 
-	private static int count(Node node, String image) {
-		int n = node instanceof Sprite && ((Sprite) node).getTexture().getPath().contains(image) ? 1 : 0;
-		for (Node child : node.getChildren()) {
-			n += count(child, image);
+	/** The sprites on screen that show the image, in drawing order. */
+	private static List<Sprite> shown(Node node, String image, List<Sprite> found) {
+		if (node.isVisible()) {
+			if (node instanceof Sprite && ((Sprite) node).getTexture().getPath().contains(image)) {
+				found.add((Sprite) node);
+			}
+			for (Node child : node.getChildren()) {
+				shown(child, image, found);
+			}
 		}
-		return node.isVisible() ? n : 0;
+		return found;
 	}
 
 	private static float[] centre(Node node) {
