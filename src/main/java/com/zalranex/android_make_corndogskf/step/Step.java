@@ -27,7 +27,7 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 
 	PageControl pageControl;
 	private boolean runFlag;
-	private int flag = 5;
+	private int nextPage = 5;
 	public Step(BaseOperateLayer mOperateParent) {
 		super(mOperateParent);
 		initSprite();
@@ -49,19 +49,19 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 		pageControl.setInitialPage(5);
 		addChild(pageControl);
 		
-		// Every 0.3 s, flag 5, 4, ..., 0 goes to that page. After page 0 flag is -1 and later
-		// calls do nothing.
+		// Every 0.3 s, nextPage 5, 4, ..., 0 goes to that page. After page 0 nextPage is -1 and
+		// later calls do nothing.
 		schedule(new TargetSelector(this, "moveAction", null), 0.3f);
 
-		MKSprite repet = (MKSprite) new MKSprite(mTextureManagerUtil.createTexture("images/indgredients/ui/lights/carmyy.png",null)).autoRelease(true);
-		repet.setAnchor(0,0.5f);
+		MKSprite car = (MKSprite) new MKSprite(mTextureManagerUtil.createTexture("images/indgredients/ui/lights/carmyy.png",null)).autoRelease(true);
+		car.setAnchor(0,0.5f);
 		// Anchor x 0 at x 480 puts each car's left edge at 480 to start.
-		repet.setPosition(480, 40);
-		addChild(repet,2);
-		MKSprite repet2 = (MKSprite) new MKSprite(mTextureManagerUtil.createTexture("images/indgredients/ui/lights/car2.png",null)).autoRelease(true);
-		repet2.setAnchor(0,0.5f);
-		repet2.setPosition(480, 40);
-		addChild(repet2,3);
+		car.setPosition(480, 40);
+		addChild(car,2);
+		MKSprite car2 = (MKSprite) new MKSprite(mTextureManagerUtil.createTexture("images/indgredients/ui/lights/car2.png",null)).autoRelease(true);
+		car2.setAnchor(0,0.5f);
+		car2.setPosition(480, 40);
+		addChild(car2,3);
 		
 		
 		
@@ -89,9 +89,9 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 				// turns. runFlag tracks whose turn it is.
 				runFlag=!runFlag;
 				if(runFlag){
-					repet2.runActionSeq(move, move2);
+					car2.runActionSeq(move, move2);
 				}else{
-					repet.runActionSeq(move, move2);
+					car.runActionSeq(move, move2);
 				}
 			}
 			
@@ -100,14 +100,14 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 				
 			}
 		});
-		repet.runActionSeq(move, move2);
+		car.runActionSeq(move, move2);
 		
 		
 	}
 	public void moveAction(){
-		if(flag>-1){
-			pageControl.gotoPage(flag, 0.3f);
-			flag--;
+		if(nextPage>-1){
+			pageControl.gotoPage(nextPage, 0.3f);
+			nextPage--;
 		}
 	}
 
