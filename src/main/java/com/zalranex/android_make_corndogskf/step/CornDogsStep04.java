@@ -142,7 +142,7 @@ public class CornDogsStep04 extends StepLayer {
 	}
 
 	@Override
-	public void onMoveSprite(MKSprite sprite, int tag, int count,
+	public void onMoveSprite(MKSprite sprite, int tag, int moveCount,
 			MotionEvent event) {
 		switch (dragCount[tag]) {
 		case 1:

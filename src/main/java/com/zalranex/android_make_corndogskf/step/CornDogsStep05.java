@@ -72,11 +72,11 @@ public class CornDogsStep05 extends StepLayer {
 		cAction.setCallback(new Action.Callback() {
 			
 			@Override
-			public void onUpdate(int count, float delta) {
+			public void onUpdate(int actionPointer, float delta) {
 			}
 			
 			@Override
-			public void onStop(int arg0) {
+			public void onStop(int actionPointer) {
 				bubble.stopAllActions();
 				if(fry!=null&&!fry.isStopped()){
 					fry.stop();
@@ -94,7 +94,7 @@ public class CornDogsStep05 extends StepLayer {
 			}
 			
 			@Override
-			public void onStart(int arg0) {
+			public void onStart(int actionPointer) {
 				
 			}
 		});

@@ -80,11 +80,11 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 		move.setCallback(new Action.Callback() {
 			
 			@Override
-			public void onUpdate(int count, float delta) {
+			public void onUpdate(int actionPointer, float delta) {
 			}
 			
 			@Override
-			public void onStop(int arg0) {
+			public void onStop(int actionPointer) {
 				// Each time move ends, the other car starts the same pair, so the two cars take
 				// turns. runFlag tracks whose turn it is.
 				runFlag=!runFlag;
@@ -96,7 +96,7 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 			}
 			
 			@Override
-			public void onStart(int arg0) {
+			public void onStart(int actionPointer) {
 				
 			}
 		});
@@ -112,7 +112,7 @@ public class Step extends StepLayer implements PageControl.IPageControlCallback 
 	}
 
 	@Override
-	public void onPageChanged(int page, int position) {
+	public void onPageChanged(int control, int page) {
 
 	}
 
