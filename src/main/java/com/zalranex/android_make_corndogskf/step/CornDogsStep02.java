@@ -120,9 +120,8 @@ public class CornDogsStep02 extends StirStep {
 			if(!eggDrag){
 				eggDrag = true;
 				sprite.setCanDrag(false);
-				MKSprite s1 = sprite;
-				s1.setPosition(240,440);
-				s1.setTexture(Texture2D.make(img_path+"egg0_tap.png"));
+				sprite.setPosition(240,440);
+				sprite.setTexture(Texture2D.make(img_path+"egg0_tap.png"));
 			}else{
 				HomeActivity.playSound(add_egg, 1);
 				sprite.setEnabled(false);

@@ -15,7 +15,6 @@ import com.wiyun.engine.actions.Animate;
 import com.wiyun.engine.nodes.Animation;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Layer;
-import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYRect;
@@ -181,8 +180,8 @@ public class CornDogsStep05 extends StepLayer {
 			corndogs[tag].savePosition();
 			
 			
-			((Node)corndogs[tag].getChildren().get(0)).setRotation(137);
-			((Node)corndogs[tag].getChildren().get(0)).setPosition(60, 65);
+			corndogs[tag].getChildren().get(0).setRotation(137);
+			corndogs[tag].getChildren().get(0).setPosition(60, 65);
 
 			
 			// Started only when not already playing.
@@ -203,8 +202,8 @@ public class CornDogsStep05 extends StepLayer {
 			corndogs[tag].setTexture(Texture2D.make(img_path + "hot dog0_2.png"));
 			// Same slot x as in the constructor: 147, 247, 347.
 			corndogs[tag].setPosition(tag*100+147, 550f);
-			((Node)corndogs[tag].getChildren().get(0)).setRotation(0);
-			((Node)corndogs[tag].getChildren().get(0)).setPosition(83, 133);
+			corndogs[tag].getChildren().get(0).setRotation(0);
+			corndogs[tag].getChildren().get(0).setPosition(83, 133);
 			// Unlock only corn dogs not yet fried. Fried ones stay locked, so count rises once per
 			// corn dog.
 			for (int i = 0; i < 3; i++) {
