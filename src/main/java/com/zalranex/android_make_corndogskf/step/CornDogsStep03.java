@@ -27,7 +27,7 @@ public class CornDogsStep03 extends StepLayer {
 	private final String img_path="images/indgredients/corn dogs/3/";
 	private Sound sound;
 	private Animate starAction;
-	private MKSprite start,stick;
+	private MKSprite stars,stick;
 	private boolean isFisrt=true;
 	private Button nextBtn;
 	
@@ -47,11 +47,11 @@ public class CornDogsStep03 extends StepLayer {
 		stick = new MKSprite(Texture2D.make("images/indgredients/ui/transparent.png"));
 		stick.setPosition(240, 220);
 		addChild(stick);
-		// Both placeholders sit at 240,220; start is added after stick so the stars draw over the
+		// Both placeholders sit at 240,220; stars is added after stick so the stars draw over the
 		// preview.
-		start = new MKSprite(Texture2D.make("images/indgredients/ui/transparent.png"));
-		start.setPosition(240, 220);
-		addChild(start);
+		stars = new MKSprite(Texture2D.make("images/indgredients/ui/transparent.png"));
+		stars.setPosition(240, 220);
+		addChild(stars);
 		MKSprite containers = (MKSprite) new MKSprite(Texture2D.make(img_path+"containers.png")).autoRelease();
 		containers.setPosition(240, 92);
 		addChild(containers);
@@ -80,9 +80,9 @@ public class CornDogsStep03 extends StepLayer {
 				System.out.println("postion=="+position);
 				// Stopping first restarts the burst on quick repeated taps instead of stacking
 				// runs.
-				start.stopAllActions();
+				stars.stopAllActions();
 				stick.setTexture(Texture2D.make(img_path+"stick_big/stick"+position+"_big.png"));
-				start.runActionRepeat(starAction, 2);
+				stars.runActionRepeat(starAction, 2);
 				// Later picks only swap the stick; the button is shown once.
 				if(isFisrt){
 					isFisrt = false;
