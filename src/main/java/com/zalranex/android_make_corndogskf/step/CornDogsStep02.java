@@ -99,7 +99,7 @@ public class CornDogsStep02 extends StirStep {
 		case 2:
 			sprite.setEnabled(false);
 			removeChild(sprite, true);
-			sprite.setTexture(Texture2D.make("images/indgredients/corn dogs/2/milk_inbowl3.png"));
+			sprite.setTexture(Texture2D.make(img_path+"milk_inbowl3.png"));
 			sprite.setPosition(208,186.5f);
 			mixLayer.addChild(sprite,tag);
 			HomeActivity.playSound(add, 1);
@@ -176,10 +176,10 @@ public class CornDogsStep02 extends StirStep {
 		mixLayer.setContentSize(416, 393);
 		stirTexPath = new String[3];
 		for(int i=0;i<3;i++){
-			stirTexPath[i]="images/indgredients/corn dogs/2/mix"+i+".png";
+			stirTexPath[i]=img_path+"mix"+i+".png";
 		}
 		mixPath = "sound/mix_batter.mp3";
-		scoopPath = "images/indgredients/corn dogs/2/mixer0_1.png";
+		scoopPath = img_path+"mixer0_1.png";
 		// Same point as the bowl's position.
 		mixPostion = new float[]{240,305};
 		scoopLimit = WYRect.make(67, 74, 336, 335);
